@@ -46,13 +46,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Gallery123930 extends AndromoActivity {
-	private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+	private static AndromoActivity.ParentHelper parentChecker = new AndromoActivity.ParentHelper();
 
 	int columnCount = -1;
 
 	private int initialSelection = GridView.INVALID_POSITION;
 
-	private boolean canSetWallpaper = !FeatureCheck.isSupported();
+	private boolean canSetWallpaper = !FeatureCheck.isWallpaperDisabled();
 	
 	private boolean canShare = true;
 
@@ -149,7 +149,7 @@ public class Gallery123930 extends AndromoActivity {
 	        // The tag records which path this view is waiting for, so a late load for a recycled
 	        // view can be told apart. It is cleared when the bitmap is already cached.
 	        holder.thumbnail.setTag(photoPath);
-	        BitmapDrawable drawable = imageLoader.load(photoPath, imageTarget);
+	        BitmapDrawable drawable = imageLoader.loadDrawable(photoPath, imageTarget);
 	        if(drawable != null) {
 	            // The drawable was immediately available.
 	            holder.thumbnail.setImageDrawable(drawable);
@@ -203,7 +203,7 @@ public class Gallery123930 extends AndromoActivity {
 			        // screen; it can be NO_POSITION (-1) if the holder is being rebound.
 			        intent.putExtra("index_position", position);
 			        
-			        ActivityLauncher.launch(Gallery123930.this,intent);
+			        ActivityLauncher.start(Gallery123930.this,intent);
 			    } catch (ClassNotFoundException e) {}
 	         }
 
@@ -282,9 +282,9 @@ public class Gallery123930 extends AndromoActivity {
 				                    }
 				                }
 				            };
-				            android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
+				            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
 
-				            builder.b(message).a(dialogCallback).b(dialogCallback).a().show();
+				            builder.setMessage(message).setPositiveButton(android.R.string.ok, dialogCallback).setNegativeButton(android.R.string.cancel, dialogCallback).create().show();
 			            } else {
 			                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 2);
 					    }
@@ -571,7 +571,7 @@ public class Gallery123930 extends AndromoActivity {
 			// On versions before GINGERBREAD the asset stream is handed straight to
 			// WallpaperManager. Newer versions copy the image to storage and let the user choose
 			// an app through ATTACH_DATA.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !(FallbackHelper.isLegacyDevice())) {			
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !(FallbackHelper.isChooserForced())) {			
 				String assetPath = getAssetPath(itemId);
 				
 				if(assetPath != "") {
@@ -648,8 +648,8 @@ public class Gallery123930 extends AndromoActivity {
 							try {
 								startActivity(intent);
 							} catch (ActivityNotFoundException e) {
-								if(FallbackHelper.hasFallback()) {
-									FallbackHelper.openFallback(this);
+								if(FallbackHelper.isFallbackAvailable()) {
+									FallbackHelper.showFallback(this);
 								} else {
 									try { 
 										if(assetPath != "") {
@@ -710,7 +710,7 @@ public class Gallery123930 extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.checkParent(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
 	@Override

@@ -46,7 +46,7 @@ public class Gallery123931 extends AndromoActivity
 {
     private static final int WALLPAPER_PERMISSION_REQUEST = 2;
     PhotoAdapter adapter;
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+    private static AndromoActivity.ParentHelper parentChecker = new AndromoActivity.ParentHelper();
     private int selectedIndex = -1;
     private boolean canSetWallpaper = !FeatureCheck.isWallpaperDisabled();
     private boolean canShare = true;
@@ -445,7 +445,7 @@ public class Gallery123931 extends AndromoActivity
         {
             // Below API 9, the asset is streamed straight into WallpaperManager. On newer versions
             // the file is exported and a "set as" chooser is offered instead.
-            if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.prefersChooser())
+            if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isChooserForced())
             {
                 String path = getAssetPath(position);
                 if (path != "")
@@ -521,7 +521,7 @@ public class Gallery123931 extends AndromoActivity
                         {
                             // With no app able to handle ATTACH_DATA, the code shows the fallback
                             // UI or sets the wallpaper directly from the asset.
-                            if (FallbackHelper.hasFallback())
+                            if (FallbackHelper.isFallbackAvailable())
                             {
                                 FallbackHelper.showFallback(this);
                             }
@@ -576,7 +576,7 @@ public class Gallery123931 extends AndromoActivity
 
                         // Exporting writes to public external storage, so write permission is
                         // needed before setAsWallpaper can copy the file.
-                        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
                         {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
                             {
@@ -598,11 +598,11 @@ public class Gallery123931 extends AndromoActivity
                                     }
                                 };
 
-                                final android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                                builder.b(message);
-                                builder.a(listener);
-                                builder.b(listener);
-                                builder.a().show();
+                                final android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+                                builder.setMessage(message);
+                                builder.setPositiveButton(android.R.string.ok, listener);
+                                builder.setNegativeButton(android.R.string.cancel, listener);
+                                builder.create().show();
                             }
                             else
                             {

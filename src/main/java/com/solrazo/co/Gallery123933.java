@@ -133,7 +133,7 @@ public class Gallery123933 extends AndromoActivity {
 
 	            // Try to load the required image file from the cache. A Drawable is immediately returned
 	            // only if it is already available.
-	            BitmapDrawable drawable = imageCache.getDrawable(thumbnailPathName, imageTarget);
+	            BitmapDrawable drawable = imageCache.loadDrawable(thumbnailPathName, imageTarget);
 
 	            // A null result means the image is not cached yet; the tag set above stays on the
 	            // view while that lookup is pending.
@@ -607,7 +607,7 @@ public class Gallery123933 extends AndromoActivity {
 		// Only continue if the wallpaper should be made available to the user. 
 		if (wallpaperEnabled) {
 		    // On old platforms, set the wallpaper directly from the assets unless the chooser is preferred.
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isChooserPreferred()) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isChooserForced()) {
 
 		        // Get the file path for this image.
 		        String imagePath = getAssetPath(index);
@@ -702,7 +702,7 @@ public class Gallery123933 extends AndromoActivity {
 				            if (FallbackHelper.isFallbackAvailable()) {
 				            	
 				            	// Use the fallback if one is available.
-				                FallbackHelper.startFallback(this);
+				                FallbackHelper.showFallback(this);
 
 				            } else {
 
@@ -787,7 +787,7 @@ public class Gallery123933 extends AndromoActivity {
 
 		// "material" is the parent type passed to ParentHelper when deciding whether the parent
 		// screen can be reached.
-		return parentHelper.checkParentReachable(this, "material");
+		return parentHelper.isReachable(this, "material");
 
 	}
 
@@ -846,10 +846,10 @@ public class Gallery123933 extends AndromoActivity {
 		    			Gallery123933$1 dialogListener = new Gallery123933$1(this);
 
 		    			permissionDialog = new AlertDialog.Builder(this)
-		    		        .b(permissionRationale)
-		    		        .a(dialogListener)
-		    		        .b(dialogListener)
-		    		        .a();
+		    		        .setMessage(permissionRationale)
+		    		        .setPositiveButton(android.R.string.ok, dialogListener)
+		    		        .setNegativeButton(android.R.string.cancel, dialogListener)
+		    		        .create();
 
 		    		    permissionDialog.show();
 
