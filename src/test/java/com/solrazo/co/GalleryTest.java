@@ -2,6 +2,7 @@ package com.solrazo.co;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,11 +76,37 @@ public class GalleryTest {
 				shadowOf(gallery).getNextStartedActivity().getComponent().getClassName());
 	}
 
+	@Test
+	public void tapOpensTheContentScreenShowingThatPhoto() throws Exception {
+		AndromoActivity gallery = startGallery();
+		RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
+		recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+		Intent open = shadowOf(gallery).getNextStartedActivity();
+		assertEquals("com.solrazo.co." + name + "_Content", open.getComponent().getClassName());
+		assertEquals(1, open.getIntExtra("index_position", -1));
+		AndromoActivity content = start(open);
+		assertEquals(app.getString(resource("string", "_activity_title")), content.getTitle().toString());
+		assertEquals(assetColor(1), pixel(photo(content)));
+
+		assertEquals(assetColor(0), pixel(photo(start(new Intent(open).putExtra("index_position", 0)))));
+		assertTrue(assetColor(0) != assetColor(1));
+		assertNull(photo(start(new Intent(open).putExtra("index_position", -1))));
+	}
+
 	AndromoActivity startGallery() throws ClassNotFoundException {
-		Class<? extends AndromoActivity> type = Class.forName("com.solrazo.co." + name).asSubclass(AndromoActivity.class);
-		AndromoActivity gallery = Robolectric.buildActivity(type).setup().get();
+		AndromoActivity gallery = start(new Intent().setClassName(app, "com.solrazo.co." + name));
 		shadowOf(Looper.getMainLooper()).idle();
 		return gallery;
+	}
+
+	static AndromoActivity start(Intent intent) throws ClassNotFoundException {
+		Class<? extends AndromoActivity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(AndromoActivity.class);
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	static Drawable photo(AndromoActivity content) {
+		return ((ImageView) content.findViewById(R.id.photo)).getDrawable();
 	}
 
 	/** The cell's image once the background decoding and the main looper have run. */
