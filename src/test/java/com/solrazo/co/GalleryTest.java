@@ -1,5 +1,6 @@
 package com.solrazo.co;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,15 +13,20 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
+import com.android.internal.view.menu.ContextMenuBuilder;
+
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -94,6 +100,21 @@ public class GalleryTest {
 		assertNull(photo(start(new Intent(open).putExtra("index_position", -1))));
 	}
 
+	@Test
+	public void shareSendsTheProvidersStreamOfThePhoto() throws Exception {
+		AndromoActivity gallery = startGallery();
+		assertTrue(gallery.onContextItemSelected(contextItem(gallery, 2, 3)));
+
+		Intent chooser = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		assertEquals("content://com.solrazo.co.provider.FileAssetProvider/" + assetPath(2), stream.toString());
+		assertEquals("image/jpeg", app.getContentResolver().getType(stream));
+		assertArrayEquals(bytes(app.getAssets().open(assetPath(2))), bytes(app.getContentResolver().openInputStream(stream)));
+	}
+
 	AndromoActivity startGallery() throws ClassNotFoundException {
 		AndromoActivity gallery = start(new Intent().setClassName(app, "com.solrazo.co." + name));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -107,6 +128,32 @@ public class GalleryTest {
 
 	static Drawable photo(AndromoActivity content) {
 		return ((ImageView) content.findViewById(R.id.photo)).getDrawable();
+	}
+
+	/** The long-press menu of the cell at that position, as the view builds it; its item of that group. */
+	static MenuItem contextItem(AndromoActivity gallery, int position, int group) throws InterruptedException {
+		RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
+		ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
+		recycler.findViewHolderForAdapterPosition(position).itemView.createContextMenu(menu);
+		assertEquals(gallery.getString(R.string.photo_context_menu_title), menu.getHeaderTitle().toString());
+		for (int i = 0; i < menu.size(); i++) {
+			if (menu.getItem(i).getGroupId() == group) {
+				assertEquals(position, menu.getItem(i).getItemId());
+				return menu.getItem(i);
+			}
+		}
+		throw new AssertionError("no item of group " + group);
+	}
+
+	static byte[] bytes(InputStream input) throws IOException {
+		try (InputStream in = input) {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int read; (read = in.read(buffer)) != -1; ) {
+				out.write(buffer, 0, read);
+			}
+			return out.toByteArray();
+		}
 	}
 
 	/** The cell's image once the background decoding and the main looper have run. */
