@@ -2,31 +2,43 @@ package com.solrazo.co;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.android.internal.view.menu.ContextMenuBuilder;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -39,6 +51,9 @@ import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The jobs of each of the four gallery screens, run through the screens as the app joins them. */
 @RunWith(ParameterizedRobolectricTestRunner.class)
@@ -49,6 +64,8 @@ public class GalleryTest {
 	public static List<Object[]> galleries() {
 		return Arrays.asList(new Object[][] {{0}, {1}, {2}, {3}});
 	}
+
+	private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 
 	private final String name;
 	private final Application app = RuntimeEnvironment.getApplication();
@@ -115,6 +132,80 @@ public class GalleryTest {
 		assertArrayEquals(bytes(app.getAssets().open(assetPath(2))), bytes(app.getContentResolver().openInputStream(stream)));
 	}
 
+	@Test
+	public void wallpaperWithoutPermissionAsksForItOrFirstExplainsWhy() throws Exception {
+		AndromoActivity gallery = startGallery();
+		assertTrue(gallery.onContextItemSelected(contextItem(gallery, 0, 1)));
+		PermissionsRequest request = shadowOf(gallery).getLastRequestedPermission();
+		assertEquals(2, request.requestCode);
+		assertArrayEquals(new String[] {WRITE}, request.requestedPermissions);
+
+		shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+		gallery.onContextItemSelected(contextItem(gallery, 0, 1));
+		assertSame(request, shadowOf(gallery).getLastRequestedPermission());
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals(app.getString(R.string.file_save_permission_request),
+				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotSame(request, shadowOf(gallery).getLastRequestedPermission());
+		assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
+		assertFalse(wallpaperFile("wallpaper.jpg").exists());
+	}
+
+	@Test
+	public void wallpaperGrantedSavesThePhotoUnderAFreeNameAndOpensSetAs() throws Exception {
+		shadowOf(app).grantPermissions(WRITE);
+		AndromoActivity gallery = startGallery();
+		gallery.onContextItemSelected(contextItem(gallery, 1, 1));
+		assertArrayEquals(bytes(app.getAssets().open(assetPath(1))), bytes(new FileInputStream(wallpaperFile("wallpaper.jpg"))));
+
+		Intent chooser = shadowOf(gallery).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent setAs = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+		ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
+		assertEquals(wallpaperFile("wallpaper.jpg").getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
+		assertTrue(setAs.getData().toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/"));
+		assertEquals("image/*", setAs.getType());
+
+		gallery.onContextItemSelected(contextItem(gallery, 2, 1));
+		assertArrayEquals(bytes(app.getAssets().open(assetPath(2))), bytes(new FileInputStream(wallpaperFile("wallpaper1.jpg"))));
+	}
+
+	@Test
+	public void wallpaperPermissionResultDeniedDoesNothingGrantedGoesOn() throws Exception {
+		AndromoActivity gallery = startGallery();
+		gallery.onContextItemSelected(contextItem(gallery, 2, 1));
+		assertEquals(2, shadowOf(gallery).getLastRequestedPermission().requestCode);
+		shadowOf(gallery).clearNextStartedActivities();
+		gallery.onRequestPermissionsResult(2, new String[] {WRITE}, new int[] {PackageManager.PERMISSION_DENIED});
+		assertFalse(wallpaperFile("wallpaper.jpg").exists());
+		assertNull(shadowOf(gallery).getNextStartedActivity());
+
+		shadowOf(app).grantPermissions(WRITE);
+		gallery.onRequestPermissionsResult(2, new String[] {WRITE}, new int[] {PackageManager.PERMISSION_GRANTED});
+		assertArrayEquals(bytes(app.getAssets().open(assetPath(2))), bytes(new FileInputStream(wallpaperFile("wallpaper.jpg"))));
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(gallery).getNextStartedActivity().getAction());
+	}
+
+	@Test
+	public void wallpaperWithNoSetAsAppIsSetFromTheAssetAndToastedOnce() throws Exception {
+		shadowOf(app).grantPermissions(WRITE);
+		shadowOf(app).checkActivities(true);
+		AndromoActivity gallery = startGallery();
+		gallery.onContextItemSelected(contextItem(gallery, 0, 1));
+		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(app)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		assertEquals(assetColor(0), wallpaper.getPixel(0, 0));
+
+		gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(app.getString(R.string.wallpaper_set_successfully), ShadowToast.getTextOfLatestToast());
+		gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
 	AndromoActivity startGallery() throws ClassNotFoundException {
 		AndromoActivity gallery = start(new Intent().setClassName(app, "com.solrazo.co." + name));
 		shadowOf(Looper.getMainLooper()).idle();
@@ -131,7 +222,7 @@ public class GalleryTest {
 	}
 
 	/** The long-press menu of the cell at that position, as the view builds it; its item of that group. */
-	static MenuItem contextItem(AndromoActivity gallery, int position, int group) throws InterruptedException {
+	static MenuItem contextItem(AndromoActivity gallery, int position, int group) {
 		RecyclerView recycler = (RecyclerView) gallery.findViewById(R.id.recycler);
 		ContextMenuBuilder menu = new ContextMenuBuilder(gallery);
 		recycler.findViewHolderForAdapterPosition(position).itemView.createContextMenu(menu);
@@ -143,6 +234,10 @@ public class GalleryTest {
 			}
 		}
 		throw new AssertionError("no item of group " + group);
+	}
+
+	static File wallpaperFile(String name) {
+		return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "Long Nails/" + name);
 	}
 
 	static byte[] bytes(InputStream input) throws IOException {
