@@ -444,7 +444,7 @@ public class Gallery123930 extends AndromoActivity {
 				}
 				
 				// The result of mkdirs is not checked; if the directory cannot be made, the copy
-				// fails later with an IOException that is only logged.
+				// fails later with an IOException, handled below.
 				if(!directory.exists()) {
 					directory.mkdirs();
 				}
@@ -473,6 +473,10 @@ public class Gallery123930 extends AndromoActivity {
 						sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, resultUri));
 					} catch (IOException e) {
 						e.printStackTrace();
+
+						// A missing or partial copy is not offered; setWallpaper checks exists().
+						resultFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}					
 				}
 			}		
@@ -488,7 +492,7 @@ public class Gallery123930 extends AndromoActivity {
     	// ArrayIndexOutOfBoundsException is thrown.
     	String[] photoFileArray = getResources().getStringArray(R.array.Gallery123930_photo_files);
     	
-        if(photoFileArray[itemIndex] != "") {
+        if(!"".equals(photoFileArray[itemIndex])) {
             assetPath = "Gallery123930/gallery_732506_542273_123930/" + photoFileArray[itemIndex];
         }
 
@@ -584,7 +588,11 @@ public class Gallery123930 extends AndromoActivity {
 						InputStream assetStream = null;
 
 						assetStream = getResources().getAssets().open(assetPath);
-						WallpaperManager.getInstance(this).setStream(assetStream);
+						try {
+							WallpaperManager.getInstance(this).setStream(assetStream);
+						} finally {
+							assetStream.close();
+						}
 						getActivityTitleForAnalytics();
 						
 					} catch (IOException e) {
@@ -631,6 +639,9 @@ public class Gallery123930 extends AndromoActivity {
 						    
 						    imageUri = wallpaperImageUri;
 						}
+						if (cursor != null) {
+							cursor.close();
+						}
 						
 						if (imageUri != null) {
 							Intent imageIntent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -659,7 +670,11 @@ public class Gallery123930 extends AndromoActivity {
 												InputStream assetStream = null;
 	
 												assetStream = getResources().getAssets().open(assetPath);
-												WallpaperManager.getInstance(this).setStream(assetStream);
+												try {
+													WallpaperManager.getInstance(this).setStream(assetStream);
+												} finally {
+													assetStream.close();
+												}
 												getActivityTitleForAnalytics();
 												
 											} catch (IOException e1) {

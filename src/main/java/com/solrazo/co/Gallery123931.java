@@ -182,7 +182,7 @@ public class Gallery123931 extends AndromoActivity
                 if (!baseDir.exists())
                 {
                     // The mkdirs result is ignored; if the directory cannot be created, the copy
-                    // below fails with an IOException, which is only printed.
+                    // below fails with an IOException, handled there.
                     baseDir.mkdirs();
                 }
 
@@ -205,21 +205,23 @@ public class Gallery123931 extends AndromoActivity
                 if (newFile != null) {
                     try {
                         // openFd only works on assets stored uncompressed in the package; a
-                        // compressed asset throws here and the method still returns newUri, even
-                        // though no file was written.
+                        // compressed asset throws here.
                         copyStream(getResources().getAssets().openFd(path), newFile);
                         // Asks the media scanner to index the new file so it appears in gallery
                         // apps; setAsWallpaper then looks it up in MediaStore by path.
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, newUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A missing or partial copy is not offered; setAsWallpaper checks exists().
+                        newFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
         }
 
-        // Null when the asset path is empty; otherwise it is the target Uri, even if the copy
-        // failed.
+        // Null when the asset path is empty; otherwise it is the target Uri, whose file is gone
+        // if the copy failed.
         return(newUri);
     }
 
@@ -229,7 +231,7 @@ public class Gallery123931 extends AndromoActivity
         String path = "";
         // Throws ArrayIndexOutOfBounds when position is outside the photo_files array. Empty
         // entries yield "", which callers detect by reference comparison.
-        if (photoFiles[position] != "")
+        if (!"".equals(photoFiles[position]))
         {
             path = PHOTOS_PATH + photoFiles[position];
         }
@@ -456,7 +458,14 @@ public class Gallery123931 extends AndromoActivity
                         // triggers produces the success toast. It is reset on failure.
                         wallpaperPending = true;
                         newWallpaper = getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(this).setStream(newWallpaper);
+                        try
+                        {
+                            WallpaperManager.getInstance(this).setStream(newWallpaper);
+                        }
+                        finally
+                        {
+                            newWallpaper.close();
+                        }
                         getActivityTitleForAnalytics();
                     }
                     catch (IOException e)
@@ -501,6 +510,10 @@ public class Gallery123931 extends AndromoActivity
                     {
                         uri = null;
                     }
+                    if (cursor != null)
+                    {
+                        cursor.close();
+                    }
 
                     if (uri != null)
                     {
@@ -534,7 +547,14 @@ public class Gallery123931 extends AndromoActivity
                                     {
                                         wallpaperPending = true;
                                         newWallpaper = getResources().getAssets().open(path);
-                                        WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                        try
+                                        {
+                                            WallpaperManager.getInstance(this).setStream(newWallpaper);
+                                        }
+                                        finally
+                                        {
+                                            newWallpaper.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     }
                                     catch (IOException ex)

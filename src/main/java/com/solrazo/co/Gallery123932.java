@@ -67,7 +67,7 @@ public class Gallery123932 extends AndromoActivity {
      * Copies the bundled asset for photoIndex into the public Pictures/Long Nails directory under
      * a name not yet taken and returns its file: Uri. When forceTitle is true the base name
      * becomes "wallpaper" while the original extension is kept. Returns null only when the output
-     * path cannot be built; a failed copy still returns the Uri.
+     * path cannot be built; a failed copy leaves no file behind the Uri.
      */
     private Uri exportImageUri(final int photoIndex, final boolean forceTitle) {
         Uri exportedUri = null;
@@ -104,8 +104,7 @@ public class Gallery123932 extends AndromoActivity {
 
                 if (!imageDirectory.exists()) {
                     // Return value of mkdirs is ignored; if the directory cannot be created, the
-                    // copy below throws IOException, which is caught and only logged, yet the
-                    // computed Uri is still returned.
+                    // copy below throws IOException, which is caught there.
                     imageDirectory.mkdirs();
                 }
 
@@ -130,6 +129,9 @@ public class Gallery123932 extends AndromoActivity {
                         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, exportedUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A missing or partial copy is not offered; setWallpaper checks exists().
+                        exportedFile.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -144,7 +146,7 @@ public class Gallery123932 extends AndromoActivity {
     private String getImagePath(final int photoIndex) {
         final String[] files = getResources().getStringArray(R.array.Gallery123932_photo_files);
         String path;
-        path = ("" != files[photoIndex]) ? "Gallery123932/gallery_732506_542273_123932/" + files[photoIndex] : "";
+        path = (!"".equals(files[photoIndex])) ? "Gallery123932/gallery_732506_542273_123932/" + files[photoIndex] : "";
         return path;
     }
 
@@ -219,7 +221,11 @@ public class Gallery123932 extends AndromoActivity {
                         wallpaperSetPending = true;
                         final InputStream src = this.getResources().getAssets().open(filePath);
                         final WallpaperManager wpManager = WallpaperManager.getInstance(this);
-                        wpManager.setStream(src);
+                        try {
+                            wpManager.setStream(src);
+                        } finally {
+                            src.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperSetPending = false;
@@ -249,6 +255,9 @@ public class Gallery123932 extends AndromoActivity {
                             values.put(Media.DATA, filePathStr);
                             wallpaperUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         }
+                        if (imageCursor != null) {
+                            imageCursor.close();
+                        }
 
                         if (null != wallpaperUri) {
                             final String mimeType = "image/*";
@@ -272,7 +281,11 @@ public class Gallery123932 extends AndromoActivity {
                                                 wallpaperSetPending = true;
                                                 final InputStream src = this.getResources().getAssets().open(filePath);
                                                 final WallpaperManager wpManager = WallpaperManager.getInstance(this);
-                                                wpManager.setStream(src);
+                                                try {
+                                                    wpManager.setStream(src);
+                                                } finally {
+                                                    src.close();
+                                                }
                                                 getActivityTitleForAnalytics();
                                             } catch (IOException e1) {
                                                 wallpaperSetPending = false;

@@ -460,7 +460,7 @@ public class Gallery123933 extends AndromoActivity {
                 }
 
             	// On an IOException during the copy the URI of the intended file is still
-            	// returned, although the file may be missing or partial; setWallpaper checks
+            	// returned, but any partial file is deleted; setWallpaper checks
             	// imageFile.exists() for that case.
             	if (finalFile != null)
             	{
@@ -480,6 +480,8 @@ public class Gallery123933 extends AndromoActivity {
 	                		
 					} catch (IOException e) {
 						e.printStackTrace();
+						finalFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
             	}
             }
@@ -554,7 +556,7 @@ public class Gallery123933 extends AndromoActivity {
         String[] photoTitles = getResources().getStringArray(R.array.Gallery123933_photo_files);
     	// Get the file path for this image.
     	String imageFileName = photoTitles[index];
-        String imagePath = imageFileName != "" ? "Gallery123933/gallery_732506_542273_123933" + "/" + imageFileName : "";
+        String imagePath = !"".equals(imageFileName) ? "Gallery123933/gallery_732506_542273_123933" + "/" + imageFileName : "";
         return imagePath;
 	}
 
@@ -623,7 +625,11 @@ public class Gallery123933 extends AndromoActivity {
 	                imageStream = getResources().getAssets().open(imagePath);
 
 	                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-	                wallpaperManager.setStream(imageStream);
+	                try {
+	                    wallpaperManager.setStream(imageStream);
+	                } finally {
+	                    imageStream.close();
+	                }
 	                
         	        getActivityTitleForAnalytics();
 
@@ -674,6 +680,9 @@ public class Gallery123933 extends AndromoActivity {
 						selectedImageUri = null;
 
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 
 					// If a content:// URI was successfully retrieved, pass the URI to the set wallpaper intent selector.
 					if (selectedImageUri != null) {
@@ -718,7 +727,11 @@ public class Gallery123933 extends AndromoActivity {
 						                imageStream = getResources().getAssets().open(imagePath);
 
 						                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
-						                wallpaperManager.setStream(imageStream);
+						                try {
+						                    wallpaperManager.setStream(imageStream);
+						                } finally {
+						                    imageStream.close();
+						                }
 						                
 				        	            getActivityTitleForAnalytics();
 
