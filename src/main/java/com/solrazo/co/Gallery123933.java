@@ -856,7 +856,7 @@ public class Gallery123933 extends AndromoActivity {
 		    			String permissionRationale = getString(R.string.file_save_permission_request);
 		    			// Its positive button repeats the permission request; any other button
 		    			// only closes the dialog.
-		    			Gallery123933$1 dialogListener = new Gallery123933$1(this);
+		    			PermissionRationaleListener dialogListener = new PermissionRationaleListener(this);
 
 		    			permissionDialog = new AlertDialog.Builder(this)
 		    		        .setMessage(permissionRationale)

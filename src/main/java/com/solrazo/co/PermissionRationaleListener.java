@@ -1,17 +1,18 @@
 package com.solrazo.co;
 
+import android.Manifest;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
 /**
  * Click listener of the storage permission rationale dialog shown before setting a wallpaper.
  */
-final class Gallery123933$1
+final class PermissionRationaleListener
   implements DialogInterface.OnClickListener
 {
   final Gallery123933 activity;
 
-  Gallery123933$1(Gallery123933 activity)
+  PermissionRationaleListener(Gallery123933 activity)
   {
     this.activity = activity;
   }
@@ -23,10 +24,9 @@ final class Gallery123933$1
     {
     default: 
       return;
-    // -1 is DialogInterface.BUTTON_POSITIVE; it asks again with the activity's current request
-    // code, which onContextItemSelected sets to 2.
-    case -1: 
-      ActivityCompat.requestPermissions(this.activity, new String[] { "android.permission.WRITE_EXTERNAL_STORAGE" }, this.activity.permissionRequestCode);
+    // Asks again with the activity's current request code, which onContextItemSelected sets to 2.
+    case DialogInterface.BUTTON_POSITIVE: 
+      ActivityCompat.requestPermissions(this.activity, new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, this.activity.permissionRequestCode);
     }
   }
 }
