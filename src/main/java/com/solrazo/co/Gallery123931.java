@@ -64,7 +64,7 @@ public class Gallery123931 extends AndromoActivity
     // 0 = list, 1 = grid
     private int layoutType = 1;
 
-    int themeColor = -1;
+    int calculatedColumnCount = -1;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -72,9 +72,9 @@ public class Gallery123931 extends AndromoActivity
         IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
 
-        if (themeColor == -1)
+        if (calculatedColumnCount == -1)
         {
-            themeColor = ColumnCalculator.calculate(this);
+            calculatedColumnCount = ColumnCalculator.calculate(this);
         }
 
         setToolbarTitle(R.string.Gallery123931_activity_title);

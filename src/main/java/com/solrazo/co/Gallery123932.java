@@ -50,7 +50,7 @@ public class Gallery123932 extends AndromoActivity {
     private final BroadcastReceiver wallpaperReceiver = new WallpaperChangeReceiver();
     private static AndromoActivity.ParentHelper helper = new AndromoActivity.ParentHelper();
     int permissionRequestCode;
-    int sourceId = -1;
+    int calculatedColumnCount = -1;
     private int pendingItemId;
     private int selectedIndex = -1;
     protected RecyclerView recyclerView;
@@ -372,7 +372,7 @@ public class Gallery123932 extends AndromoActivity {
                                 // sees the explanation, try again to request the permission.
 
                                 final String message = getString(R.string.file_save_permission_request);
-                                final DialogInterface.OnClickListener l = new DialogInterface.OnClickListener() {
+                                final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(final DialogInterface dialog, final int which) {
                                         switch (which) {
@@ -388,7 +388,7 @@ public class Gallery123932 extends AndromoActivity {
                                         }
                                     }
                                 };
-                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, l).setNegativeButton(android.R.string.cancel, l).create().show();
+                                new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener).create().show();
 
                             } else {
 
@@ -448,8 +448,8 @@ public class Gallery123932 extends AndromoActivity {
         // onDestroy.
         registerReceiver(wallpaperReceiver, filter);
 
-        if (sourceId == -1) {
-            sourceId = ColumnCalculator.calculate(this);
+        if (calculatedColumnCount == -1) {
+            calculatedColumnCount = ColumnCalculator.calculate(this);
         }
 
         setToolbarTitle(R.string.Gallery123932_activity_title);
@@ -602,15 +602,15 @@ public class Gallery123932 extends AndromoActivity {
             if (pvh != null) {
                 if (pvh.thumbnail != null) {
                     final String imageFile = "Gallery123932/gallery_732506_542273_123932/" + photoNames[i];
-                    final ImageTarget t = new ImageTarget(pvh.thumbnail, imageFile);
+                    final ImageTarget imageTarget = new ImageTarget(pvh.thumbnail, imageFile);
                     // The tag marks which file this view is waiting for, so a late asynchronous
                     // load for a recycled view can be recognised. It is cleared when the cache
                     // returns the drawable synchronously.
                     pvh.thumbnail.setTag(imageFile);
-                    BitmapDrawable d = thumbLoader.loadDrawable(imageFile, t);
+                    BitmapDrawable drawable = thumbLoader.loadDrawable(imageFile, imageTarget);
 
-                    if (null != d) {
-                        pvh.thumbnail.setImageDrawable(d);
+                    if (null != drawable) {
+                        pvh.thumbnail.setImageDrawable(drawable);
                         pvh.thumbnail.setTag(null);
                     }
                 }
@@ -655,13 +655,13 @@ public class Gallery123932 extends AndromoActivity {
                     // The detail activity is looked up by name. If that class is absent the tap is
                     // silently ignored.
                     clazz = Class.forName("com.solrazo.co.Gallery123932_Content");
-                    Intent i = new Intent(Gallery123932.this,
+                    Intent intent = new Intent(Gallery123932.this,
                             clazz);
                     // CLEAR_TOP reuses an existing detail activity in the back stack instead of
                     // stacking another copy on top of it.
-                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    i.putExtra("index_position", position);
-                    ActivityLauncher.start(Gallery123932.this, i);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.putExtra("index_position", position);
+                    ActivityLauncher.start(Gallery123932.this, intent);
                 } catch (ClassNotFoundException e) {
                 }
             }

@@ -314,7 +314,7 @@ public class Gallery123933 extends AndromoActivity {
 	/**
 	 * -1 marks "not yet calculated"; onCreate computes it once per instance.
 	 */
-	int configId = -1;
+	int calculatedColumnCount = -1;
 
 	private int selectedPosition = -1;
 
@@ -553,9 +553,9 @@ public class Gallery123933 extends AndromoActivity {
 	private String getAssetPath(int index) {
 
 		// Retrieve the string array containing the file names of all the images in the gallery.
-        String[] photoTitles = getResources().getStringArray(R.array.Gallery123933_photo_files);
+        String[] photoFiles = getResources().getStringArray(R.array.Gallery123933_photo_files);
     	// Get the file path for this image.
-    	String imageFileName = photoTitles[index];
+    	String imageFileName = photoFiles[index];
         String imagePath = !"".equals(imageFileName) ? "Gallery123933/gallery_732506_542273_123933" + "/" + imageFileName : "";
         return imagePath;
 	}
@@ -655,10 +655,10 @@ public class Gallery123933 extends AndromoActivity {
 					// Get the File representation of this file.
 					File imageFile = new File(selectedImageUri.getPath());
 					// Get the full path of this file.
-					String imageFileName = imageFile.getAbsolutePath();
+					String imageFilePath = imageFile.getAbsolutePath();
 
 					// Try to find a content:// URI for this file by searching through the image database.
-					Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { imageFileName }, null);
+					Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[] { MediaStore.Images.Media._ID }, MediaStore.Images.Media.DATA + "=? ", new String[] { imageFilePath }, null);
 
 					if (cursor != null && cursor.moveToFirst()) {
 						// If a database entry was found, add that image's ID as the data identifier of the content URI.
@@ -668,7 +668,7 @@ public class Gallery123933 extends AndromoActivity {
 						// If the file could not be found and it actually exists,
 						// add it to the media database of the Android system using the ContentResolver.
 						ContentValues values = new ContentValues();
-						values.put(MediaStore.Images.Media.DATA, imageFileName);
+						values.put(MediaStore.Images.Media.DATA, imageFilePath);
 						// Inserting a row with only the DATA path registers the copied file and
 						// returns its content URI.
 						selectedImageUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
@@ -826,7 +826,7 @@ public class Gallery123933 extends AndromoActivity {
 	public boolean onContextItemSelected(MenuItem item) {
 
 		// Result reported to the caller; true unless the super class handles the event.
-		boolean handleInSuperClass = true;
+		boolean handled = true;
 		// Retrieve the id of the selected menu item and return directly if there has been an error.
 		int eventId = item.getItemId();
 		// -1 is RecyclerView.NO_POSITION, recorded when the holder was unbound as the menu opened.
@@ -922,11 +922,11 @@ public class Gallery123933 extends AndromoActivity {
 
 			// Groups not created by this screen are left to the super class, whose result is
 			// returned.
-			handleInSuperClass = super.onContextItemSelected(item);
+			handled = super.onContextItemSelected(item);
 
 		}
 
-		return handleInSuperClass;
+		return handled;
 
 	}
 
@@ -941,8 +941,8 @@ public class Gallery123933 extends AndromoActivity {
 		// onDestroy.
 		registerReceiver(wallpaperReceiver, wallpaperEvent);
 
-		// Determine the configuration value once.
-	    if (configId == -1) configId = ColumnCalculator.calculate(this);
+		// Determine the column count once.
+	    if (calculatedColumnCount == -1) calculatedColumnCount = ColumnCalculator.calculate(this);
 
 		// Set the title in the toolbar.
 		setToolbarTitle(R.string.Gallery123933_activity_title);
