@@ -1,5 +1,6 @@
 package com.solrazo.co;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -170,7 +171,7 @@ public class Gallery123931 extends AndromoActivity
                 }
 
                 File baseDir = null;
-                if (Build.VERSION.SDK_INT >= 8)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO)
                 {
                     baseDir = new File(Environment
                             .getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Long Nails");
@@ -447,7 +448,7 @@ public class Gallery123931 extends AndromoActivity
         {
             // Below API 9, the asset is streamed straight into WallpaperManager. On newer versions
             // the file is exported and a "set as" chooser is offered instead.
-            if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isChooserForced())
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isChooserForced())
             {
                 String path = getAssetPath(position);
                 if (path != "")
@@ -580,9 +581,9 @@ public class Gallery123931 extends AndromoActivity
     {
         boolean result = true;
         int pos = item.getItemId();
-        // The item id is the adapter position stored when the menu was built; -1 means there was
-        // no valid position.
-        if (pos != -1)
+        // The item id is the adapter position stored when the menu was built; NO_POSITION means there
+        // was no valid position.
+        if (pos != RecyclerView.NO_POSITION)
         {
             switch (item.getGroupId())
             {
@@ -596,9 +597,9 @@ public class Gallery123931 extends AndromoActivity
 
                         // Exporting writes to public external storage, so write permission is
                         // needed before setAsWallpaper can copy the file.
-                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)
                         {
-                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE"))
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE))
                             {
                                 String message = getString(R.string.file_save_permission_request);
                                 final DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener()
@@ -610,7 +611,7 @@ public class Gallery123931 extends AndromoActivity
                                             case DialogInterface.BUTTON_POSITIVE:
                                                 // Uses the saved code so onRequestPermissionsResult
                                                 // routes back to the wallpaper case.
-                                                ActivityCompat.requestPermissions(Gallery123931.this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, pendingPermissionRequestCode);
+                                                ActivityCompat.requestPermissions(Gallery123931.this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, pendingPermissionRequestCode);
                                                 break;
                                             case DialogInterface.BUTTON_NEGATIVE:
                                             default:
@@ -627,7 +628,7 @@ public class Gallery123931 extends AndromoActivity
                             else
                             {
                                 // No explanation needed, we can request the permission.
-                                ActivityCompat.requestPermissions(this, new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"}, WALLPAPER_PERMISSION_REQUEST);
+                                ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, WALLPAPER_PERMISSION_REQUEST);
                             }
 
                         }

@@ -96,7 +96,7 @@ public class Gallery123932 extends AndromoActivity {
                 }
                 File imageDirectory;
 
-                if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     imageDirectory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Long Nails");
                 } else {
                     imageDirectory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Long Nails");
@@ -211,7 +211,7 @@ public class Gallery123932 extends AndromoActivity {
     private void setWallpaper(final int itemId) {
         Uri wallpaperUri = null;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !FallbackHelper.isChooserForced()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !FallbackHelper.isChooserForced()) {
                 String filePath = getImagePath(itemId);
                 if ("" != filePath) {
                     try {
@@ -349,9 +349,9 @@ public class Gallery123932 extends AndromoActivity {
         boolean handled = true;
         final int itemId = item.getItemId();
 
-        // Menu items created by this screen carry the adapter position as their id. A position of
-        // -1, meaning no bound position, is passed to the superclass.
-        if (itemId != -1) {
+        // Menu items created by this screen carry the adapter position as their id. NO_POSITION,
+        // meaning no bound position, is passed to the superclass.
+        if (itemId != RecyclerView.NO_POSITION) {
             switch (item.getGroupId()) {
                 case 1:
                     if (wallpaperEnabled) {

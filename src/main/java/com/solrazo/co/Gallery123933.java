@@ -829,8 +829,8 @@ public class Gallery123933 extends AndromoActivity {
 		boolean handled = true;
 		// Retrieve the id of the selected menu item and return directly if there has been an error.
 		int eventId = item.getItemId();
-		// -1 is RecyclerView.NO_POSITION, recorded when the holder was unbound as the menu opened.
-		if (eventId == -1) return super.onContextItemSelected(item);
+		// NO_POSITION is recorded when the holder was unbound as the menu opened.
+		if (eventId == RecyclerView.NO_POSITION) return super.onContextItemSelected(item);
 		
 		switch (item.getGroupId()) {
 
