@@ -181,7 +181,7 @@ public class Gallery123930 extends AndromoActivity {
 	                 itemView.setOnCreateContextMenuListener(this);
 	             }
 	             
-	             thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+	             thumbnail = itemView.findViewById(R.id.thumbnail);
 	             
 	             if(thumbnail != null) {
 		             thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbSize, thumbSize));
@@ -364,7 +364,7 @@ public class Gallery123930 extends AndromoActivity {
             
             // Integer division rounds down; adding a column when there is a remainder makes
             // thumbSize shrink rather than leave a gap at the right edge.
-            if(spanCount < ((double)display.getWidth()/(double)thumbSize)) {
+            if(spanCount < ((double)display.getWidth()/thumbSize)) {
             	spanCount++;
             }
             
@@ -585,9 +585,7 @@ public class Gallery123930 extends AndromoActivity {
 						// shown.
 						wallpaperPending = true;
 					
-						InputStream assetStream = null;
-
-						assetStream = getResources().getAssets().open(assetPath);
+						InputStream assetStream = getResources().getAssets().open(assetPath);
 						try {
 							WallpaperManager.getInstance(this).setStream(assetStream);
 						} finally {
@@ -626,18 +624,14 @@ public class Gallery123930 extends AndromoActivity {
 						if (cursor != null && cursor.moveToFirst()) {
 						    int wallpaperImageId = cursor.getInt(cursor.getColumnIndex(Images.ImageColumns._ID));
 						    
-						    Uri wallpaperImageUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(wallpaperImageId));
-						    
-						    imageUri = wallpaperImageUri;			    					
+						    imageUri = Uri.withAppendedPath(Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(wallpaperImageId));
 						}
 						else if (wallpaperFile.exists()) {
 						    ContentValues values = new ContentValues();
 						    
 						    values.put(Images.Media.DATA, imageFilePath);
 						    
-						    Uri wallpaperImageUri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
-						    
-						    imageUri = wallpaperImageUri;
+						    imageUri = getContentResolver().insert(Images.Media.EXTERNAL_CONTENT_URI, values);
 						}
 						if (cursor != null) {
 							cursor.close();
@@ -667,9 +661,7 @@ public class Gallery123930 extends AndromoActivity {
 											try {
 												wallpaperPending = true;
 											
-												InputStream assetStream = null;
-	
-												assetStream = getResources().getAssets().open(assetPath);
+												InputStream assetStream = getResources().getAssets().open(assetPath);
 												try {
 													WallpaperManager.getInstance(this).setStream(assetStream);
 												} finally {

@@ -91,7 +91,7 @@ public class Gallery123931 extends AndromoActivity
             columnCount = display.getWidth() / thumbnailSize;
             // Rounds the column count up when the width is not an exact multiple, so the columns
             // always fill the whole width instead of leaving a gap at the right edge.
-            if (columnCount < ((double) display.getWidth() / (double) thumbnailSize))
+            if (columnCount < ((double) display.getWidth() / thumbnailSize))
             {
                 ++columnCount;
             }
@@ -142,8 +142,7 @@ public class Gallery123931 extends AndromoActivity
                 // Throws when the asset name has no dot, because lastIndexOf returns -1 and
                 // substring(-1) is out of range. This runs before the null and empty checks below,
                 // so those checks never see a null name.
-                final String extension = filename.substring(filename.lastIndexOf("."));
-                String fileExtension = extension;
+                String fileExtension = filename.substring(filename.lastIndexOf("."));
 
                 if (forWallpaper)
                 {
@@ -389,7 +388,7 @@ public class Gallery123931 extends AndromoActivity
                 {
                     itemView.setOnCreateContextMenuListener(this);
                 }
-                thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+                thumbnail = itemView.findViewById(R.id.thumbnail);
                 if (thumbnail != null)
                 {
                     thumbnail.setLayoutParams(new LinearLayout.LayoutParams(thumbnailSize, thumbnailSize));
@@ -705,8 +704,7 @@ public class Gallery123931 extends AndromoActivity
     @Override
     public String[] getParentClassNamesArray()
     {
-        String[] parentClassNames = getResources().getStringArray(R.array.activity_000_classes);
-        return parentClassNames;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override

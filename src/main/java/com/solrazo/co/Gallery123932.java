@@ -58,7 +58,7 @@ public class Gallery123932 extends AndromoActivity {
     PhotoAdapter adapter;
     private int thumbSize = 0;
     private int columnCount = 0;
-    private boolean wallpaperEnabled = FeatureCheck.isWallpaperDisabled() ? false : true;
+    private boolean wallpaperEnabled = !FeatureCheck.isWallpaperDisabled();
     private boolean wallpaperSetPending = false;
     private boolean shareEnabled = true;
     private int layoutType = 1;
@@ -145,9 +145,7 @@ public class Gallery123932 extends AndromoActivity {
      */
     private String getImagePath(final int photoIndex) {
         final String[] files = getResources().getStringArray(R.array.Gallery123932_photo_files);
-        String path;
-        path = (!"".equals(files[photoIndex])) ? "Gallery123932/gallery_732506_542273_123932/" + files[photoIndex] : "";
-        return path;
+        return (!"".equals(files[photoIndex])) ? "Gallery123932/gallery_732506_542273_123932/" + files[photoIndex] : "";
     }
 
     private static String uniqueFileUri(final String path, final String name, final String ext) {
@@ -466,7 +464,7 @@ public class Gallery123932 extends AndromoActivity {
             // = 360; 1920/360 = 5.33 rounds up to 6 columns, giving a 320 px tile.
             thumbSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
             columnCount = display.getWidth() / thumbSize;
-            if (columnCount < ((double) (display.getWidth()) / (double) thumbSize)) {
+            if (columnCount < ((double) display.getWidth() / thumbSize)) {
                 ++columnCount;
             }
             // Recomputed after rounding up so that columnCount tiles never exceed the display
@@ -637,7 +635,7 @@ public class Gallery123932 extends AndromoActivity {
                     v.setOnCreateContextMenuListener(this);
                 }
 
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
 
                 if (null != thumbnail) {
                     // Every thumbnail is forced to the square tile size computed in onCreate, so
@@ -650,11 +648,10 @@ public class Gallery123932 extends AndromoActivity {
             public void onClick(final View v) {
                 final int position = getAdapterPosition();
 
-                Class<?> clazz = null;
                 try {
                     // The detail activity is looked up by name. If that class is absent the tap is
                     // silently ignored.
-                    clazz = Class.forName("com.solrazo.co.Gallery123932_Content");
+                    Class<?> clazz = Class.forName("com.solrazo.co.Gallery123932_Content");
                     Intent intent = new Intent(Gallery123932.this,
                             clazz);
                     // CLEAR_TOP reuses an existing detail activity in the back stack instead of

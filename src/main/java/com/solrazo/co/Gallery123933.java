@@ -192,7 +192,7 @@ public class Gallery123933 extends AndromoActivity {
 	            }
 	            
 	            // Retrieve the image view for this holder and size it to the thumbnail size.
-	            thumbnail = (ImageView)itemView.findViewById(R.id.thumbnail);
+	            thumbnail = itemView.findViewById(R.id.thumbnail);
 	            
 	            // thumbSize is computed in onCreate before the adapter exists, so every holder
 	            // receives the final square size.
@@ -326,7 +326,7 @@ public class Gallery123933 extends AndromoActivity {
 	/**
 	 * Indicates whether the set wallpaper functionality should be available.
 	 */
-	private boolean wallpaperEnabled = !FeatureCheck.isWallpaperDisabled() ? true : false;
+	private boolean wallpaperEnabled = !FeatureCheck.isWallpaperDisabled();
 
 	/**
 	 * Indicates whether the share functionality should be available.
@@ -464,10 +464,9 @@ public class Gallery123933 extends AndromoActivity {
             	// imageFile.exists() for that case.
             	if (finalFile != null)
             	{
-            		AssetFileDescriptor imageAsset;
             		try {
             			// Open the file from assets
-						imageAsset = getResources().getAssets().openFd(imagePath);
+						AssetFileDescriptor imageAsset = getResources().getAssets().openFd(imagePath);
 
 						// Copy the image file to the local storage
 						copyAsset(imageAsset, finalFile);
@@ -556,8 +555,7 @@ public class Gallery123933 extends AndromoActivity {
         String[] photoFiles = getResources().getStringArray(R.array.Gallery123933_photo_files);
     	// Get the file path for this image.
     	String imageFileName = photoFiles[index];
-        String imagePath = !"".equals(imageFileName) ? "Gallery123933/gallery_732506_542273_123933" + "/" + imageFileName : "";
-        return imagePath;
+        return !"".equals(imageFileName) ? "Gallery123933/gallery_732506_542273_123933" + "/" + imageFileName : "";
 	}
 
     /**
@@ -576,8 +574,7 @@ public class Gallery123933 extends AndromoActivity {
         // e.g. with wallpaper.jpg and wallpaper1.jpg present the result ends in wallpaper2.jpg.
         int counter = 0;
         File file;
-        String fileName = baseName;
-        fileName = fileName + extension;
+        String fileName = baseName + extension;
 
         file = new File(directory, fileName);
 
@@ -585,8 +582,7 @@ public class Gallery123933 extends AndromoActivity {
         while (file.exists()) {
 
             counter++;
-            fileName = baseName + counter;
-            fileName = fileName + extension;
+            fileName = baseName + counter + extension;
             file = new File(directory, fileName);
 
         }
@@ -617,12 +613,10 @@ public class Gallery123933 extends AndromoActivity {
 		        // If the path was resolved, try to set this image as wallpaper
 	            if (imagePath != "") try {
 
-	                InputStream imageStream;
-
 	                // Set before setStream so the ACTION_WALLPAPER_CHANGED broadcast caused by
 	                // this call already sees the flag.
 	                wallpaperPending = true;
-	                imageStream = getResources().getAssets().open(imagePath);
+	                InputStream imageStream = getResources().getAssets().open(imagePath);
 
 	                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 	                try {
@@ -719,12 +713,10 @@ public class Gallery123933 extends AndromoActivity {
 					            {
 					    	        if (imagePath != "") {
 
-						                InputStream imageStream;
-
 						                // As on the direct path, the flag is set before setStream
 						                // so the change broadcast is recognized as started here.
 						                wallpaperPending = true;
-						                imageStream = getResources().getAssets().open(imagePath);
+						                InputStream imageStream = getResources().getAssets().open(imagePath);
 
 						                WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
 						                try {
@@ -851,14 +843,12 @@ public class Gallery123933 extends AndromoActivity {
 		            // Should we show an explanation?
 		            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 		                // Show an explanation to the user; the dialog listener requests the permission again.
-		    			AlertDialog permissionDialog = null;
-
 		    			String permissionRationale = getString(R.string.file_save_permission_request);
 		    			// Its positive button repeats the permission request; any other button
 		    			// only closes the dialog.
 		    			PermissionRationaleListener dialogListener = new PermissionRationaleListener(this);
 
-		    			permissionDialog = new AlertDialog.Builder(this)
+		    			AlertDialog permissionDialog = new AlertDialog.Builder(this)
 		    		        .setMessage(permissionRationale)
 		    		        .setPositiveButton(android.R.string.ok, dialogListener)
 		    		        .setNegativeButton(android.R.string.cancel, dialogListener)
