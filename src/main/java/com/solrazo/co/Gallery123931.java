@@ -580,8 +580,8 @@ public class Gallery123931 extends AndromoActivity
     {
         boolean result = true;
         int pos = item.getItemId();
-        // The item id is the adapter position stored when the menu was built; NO_POSITION means there
-        // was no valid position.
+        // The item id is the adapter position stored when the menu was built; NO_POSITION means
+        // there was no valid position.
         if (pos != RecyclerView.NO_POSITION)
         {
             switch (item.getGroupId())
